@@ -233,6 +233,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             case R.id.img_Ad:
                 Bundle adData = new Bundle();
                 adData.putString("Dialog", "onClick");
+                SettingFragment settingFragment = new SettingFragment();
+                settingFragment.setArguments(adData);
+                fragmentManager.beginTransaction().replace(R.id.MainContainer,
+                        settingFragment).addToBackStack(null).commit();
                 break;
             case R.id.txt_Privacy:
                 PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();

@@ -180,13 +180,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * imgButtonAdd replaces this screen with a new MainFragment without adding to the back stack,
-     * so Back does not return here. btnYes finishes the main activity through its static
+     * imgButtonAdd, and No on the exit panel, replace this screen with a new MainFragment without
+     * adding to the back stack, so Back does not return here. btnYes finishes the main activity through its static
      * reference.
      */
     public void onClick(View aView) {
         MainFragment mainFragment = new MainFragment();
         switch (aView.getId()) {
+            case R.id.btnNo:
             case R.id.imgButtonAdd:
                 FragmentManager fragmentManager = getFragmentManager();
                 fragmentManager.beginTransaction().replace(R.id.MainContainer,

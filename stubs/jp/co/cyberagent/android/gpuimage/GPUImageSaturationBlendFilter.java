@@ -1,0 +1,4 @@
+// Stand-in for the GPUImage Saturation blend filter: no OpenGL on the test host, so nothing is blended.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageSaturationBlendFilter extends GPUImageTwoInputFilter { }

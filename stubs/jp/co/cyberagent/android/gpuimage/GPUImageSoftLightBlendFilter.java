@@ -1,0 +1,4 @@
+// Stand-in for the GPUImage SoftLight blend filter: no OpenGL on the test host, so nothing is blended.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageSoftLightBlendFilter extends GPUImageTwoInputFilter { }
