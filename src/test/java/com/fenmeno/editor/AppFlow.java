@@ -61,6 +61,7 @@ final class AppFlow {
         tap(home, button);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo().compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -26,7 +26,7 @@ public class FilterAdapter extends BaseAdapter {
     public FilterAdapter(Context context, List<FilterEffect> filters, Bitmap bitmap) {
         this.inflater = LayoutInflater.from(context);
         this.filters = filters;
-        this.thumbnail = Bitmap.createScaledBitmap(bitmap, 112, 112 * bitmap.getHeight() / bitmap.getWidth(), true);
+        this.thumbnail = Bitmap.createScaledBitmap(bitmap, 112, Math.max(1, 112 * bitmap.getHeight() / bitmap.getWidth()), true);
     }
 
     public int getSelectFilter() {
