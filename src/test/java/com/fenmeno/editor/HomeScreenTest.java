@@ -102,6 +102,7 @@ public class HomeScreenTest {
     public void aCancelledOrUnreadablePickOpensNothing() throws Exception {
         MainActivity home = AppFlow.start();
         File text = File.createTempFile("note", ".png");
+        text.deleteOnExit();
         Files.write(text.toPath(), "not an image".getBytes());
         Intent[] answers = {null, new Intent().setData(Uri.fromFile(text)),
                 new Intent().setData(Uri.fromFile(new File(text.getParent(), "missing.png")))};

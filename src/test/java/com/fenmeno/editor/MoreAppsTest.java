@@ -67,6 +67,7 @@ public class MoreAppsTest {
     public void adButtonShowsTheCatalogueGridAndATapOpensTheStorePage() throws Exception {
         MainActivity home = AppFlow.start();
         File icon = File.createTempFile("icon", ".png");
+        icon.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(icon)) {
             Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
