@@ -181,8 +181,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     /**
      * imgButtonAdd, and No on the exit panel, replace this screen with a new MainFragment without
-     * adding to the back stack, so Back does not return here. btnYes finishes the main activity through its static
-     * reference.
+     * adding to the back stack, so Back does not return here. btnYes finishes the main activity
+     * through its static reference.
      */
     public void onClick(View aView) {
         MainFragment mainFragment = new MainFragment();
