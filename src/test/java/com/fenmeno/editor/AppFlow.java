@@ -13,6 +13,7 @@ import com.fenmeno.editor.activities.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +42,15 @@ final class AppFlow {
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** Presses Back on an editor's main menu and answers its SweetAlertDialog: Yes or No. */
+    static void backAndAnswer(Activity editor, boolean yes) {
+        editor.onBackPressed();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(yes ? cn.pedant.SweetAlert.R.id.confirm_button
+                : cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        wait(1000);
     }
 
     /** A 40x30 photo: red left half, blue right half, with a green top-left pixel. */

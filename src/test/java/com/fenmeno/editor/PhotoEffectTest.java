@@ -271,19 +271,12 @@ public class PhotoEffectTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.MainMenu).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
 
-        editor.onBackPressed();
-        AppFlow.idle();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
-        AppFlow.wait(1000);
-        assertFalse(ask.isShowing());
+        AppFlow.backAndAnswer(editor, false);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
         assertNull(shadowOf(editor).getNextStartedActivity());
 
-        editor.onBackPressed();
-        AppFlow.idle();
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        AppFlow.idle();
+        AppFlow.backAndAnswer(editor, true);
         assertTrue(editor.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }

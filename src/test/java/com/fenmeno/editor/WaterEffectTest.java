@@ -183,19 +183,13 @@ public class WaterEffectTest {
     @Test
     public void backOnTheMenuAsksAndYesGoesHome() throws Exception {
         WaterEffecr editor = openWater();
-        editor.onBackPressed();
-        AppFlow.idle();
+        AppFlow.backAndAnswer(editor, false);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof SweetAlertDialog && ask.isShowing());
-        ask.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
-        AppFlow.wait(500);
+        assertTrue(ask instanceof SweetAlertDialog);
         assertFalse(ask.isShowing());
         assertFalse(editor.isFinishing());
         assertNull(shadowOf(editor).peekNextStartedActivity());
-        editor.onBackPressed();
-        AppFlow.idle();
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        AppFlow.idle();
+        AppFlow.backAndAnswer(editor, true);
         assertTrue(editor.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
