@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -216,6 +217,7 @@ public class PhotoEffectTest {
         filters = group(editor);
         assertBlend(filters.get(filters.size() - 2), GPUImageScreenBlendFilter.class, R.drawable.ies2, 255);
         assertBlend(filters.get(filters.size() - 1), GPUImageColorBlendFilter.class, R.drawable.color3, 255);
+        assertEquals(2, filters.size());
     }
 
     @Test
@@ -298,6 +300,25 @@ public class PhotoEffectTest {
         AppFlow.wait(2000);
         assertSame(before, shown(editor));
         assertEquals(2, group(editor).size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        GradientFragment.arrayList.get(1).setEffect("Color");
+        tapCell(editor, R.id.recycler_view, 1);
+        AppFlow.wait(2000);
+        assertEquals(1, group(editor).size());
+        assertBlend(group(editor).get(0), GPUImageColorBlendFilter.class, R.drawable.mask2, 153);
+    }
+
+    @Test
+    public void nextWhenTheImageCannotBeWrittenSaysSoAndStays() throws Exception {
+        GradientActivity editor = editor();
+        galleryDir().getParentFile().mkdirs();
+        assertTrue(galleryDir().createNewFile()); // a file where the folder goes
+        AppFlow.tap(editor, R.id.imgButtonImage);
+        AppFlow.wait(1000);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

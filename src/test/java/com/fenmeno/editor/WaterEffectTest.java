@@ -148,7 +148,8 @@ public class WaterEffectTest {
         WaterEffecr editor = openWater();
         CommonUtilities.FinalBitmap = null;
         View halves = editor.findViewById(R.id.LL_LinearBit);
-        AppFlow.tap(editor, R.id.imgButtonImage);
+        editor.findViewById(R.id.imgButtonImage).performClick();
+        assertFalse(editor.isFinishing()); // until the merge is done and the next screen starts
         Intent started = null;
         for (int i = 0; i < 500 && started == null; i++) {
             Thread.sleep(10);

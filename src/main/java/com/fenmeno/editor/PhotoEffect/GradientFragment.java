@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -463,14 +464,14 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             }
 
             try {
-                if (currentBean.getEffect().equals("Color")) {
+                if (currentBean.getEffect().equals("Screen")) {
                     // flag is set before the decode and the parse. If either fails, the group
                     // still reaches setFilter below with whatever filters were added before the
                     // failure.
                     flag = true;
                     Bitmap b = BitmapFactory.decodeResource(mContext.getResources(), ArrayDataList.arrayList.get(position).getImage());
 
-                    GPUImageColorBlendFilter overScreenOverlayFilter = new GPUImageColorBlendFilter();
+                    GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
 
                     int op = Integer.parseInt(currentBean.getOpacity());
                     // Turns the JSON Opacity percentage into an alpha byte with integer division:
@@ -845,13 +846,14 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             CommonUtilities.BlurBitmapTemp = BitmapFactory.decodeResource(mContext.getResources(), ArrayDataList.getColor[0]);
         }
 
-        // Each call appends both filters again to the shared filterGroup without removing the ones
-        // already there. The group therefore keeps growing until doMasking or doMaskingLens
-        // replaces it.
+        // Both filters are added to the shared filterGroup once; a later call only gives them new
+        // bitmaps. A group that doMasking or doMaskingLens put in its place gets them again.
         screenBlendFilter.setBitmap(blendImage);
         colorBlendFilter.setBitmap(CommonUtilities.BlurBitmapTemp);
-        filterGroup.addFilter(screenBlendFilter);
-        filterGroup.addFilter(colorBlendFilter);
+        if (!filterGroup.getFilters().contains(screenBlendFilter)) {
+            filterGroup.addFilter(screenBlendFilter);
+            filterGroup.addFilter(colorBlendFilter);
+        }
         GPUImageViewCroppedImage.setFilter(filterGroup);
     }
     //endregion
@@ -1074,9 +1076,9 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                // animation is a single static field. The listener is cleared here, before flyIn
-                // loads a new animation into the same field.
-                animation.setAnimationListener(null);
+                // Clears the listener of the animation that ended, not of a newer one that a later
+                // tap loaded into the shared static field.
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 flyIn(viewFlyIn);
@@ -1099,7 +1101,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -1193,6 +1195,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
                 fos = new FileOutputStream(file2);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return saveFailed();
             }
             try {
                 fos.write(bytes.toByteArray());
@@ -1200,6 +1203,11 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                return saveFailed();
             }
 
             // The dialog is dismissed here, and SaveImage.onPostExecute dismisses it again 1000 ms
@@ -1229,10 +1237,10 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.Media.DATE_ADDED, newDateStr);
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.DATE_TAKEN, "");
             image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             File parent = file2.getParentFile();
             String path = parent.toString().toLowerCase();
@@ -1243,7 +1251,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
             image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
             // The length is read after the stream is closed, so it is the number of bytes actually
-            // written, or 0 if the write failed.
+            // written.
             image.put(MediaStore.Images.Media.SIZE, file2.length());
             image.put(MediaStore.Images.ImageColumns.DATA, file2.getAbsolutePath());
 
@@ -1258,6 +1266,16 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        return "";
+    }
+
+    /** Tells the user, on the UI thread, that the image was not written; returns no path. */
+    private String saveFailed() {
+        mContext.runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(mContext, "Image not saved", Toast.LENGTH_SHORT).show();
+            }
+        });
         return "";
     }
     //endregion
@@ -1451,9 +1469,9 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
                     // position as arrayListLenseFlare, so all three must line up.
                     Bitmap b = BitmapFactory.decodeResource(mContext.getResources(), ArrayDataList.arrayListLance.get(position).getImage());
                     GPUImageScreenBlendFilter overScreenOverlayFilter = new GPUImageScreenBlendFilter();
-                    // The lens overlay is scaled by Opacity, the same field the effect blends
-                    // below use. 60 gives 60 * 255 / 100 = 153.
-                    int op = Integer.parseInt(lenceBeans.getOpacity());
+                    // The lens overlay is scaled by LensOpacity; the effect blends below use
+                    // Opacity. 60 gives 60 * 255 / 100 = 153.
+                    int op = Integer.parseInt(lenceBeans.getLensOpacity());
                     op = (op * 255) / 100;
                     Bitmap finalBitmap = adjustOpacity(b, op);
                     overScreenOverlayFilter.setBitmap(finalBitmap);

@@ -320,10 +320,9 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
                 // menu back. After the first branch sets Counter to 0, the check below is false,
                 // so one click closes at most one list.
                 if (Counter == 0) {
-                    // The task runs mergeAndSave and opens PhotoFilterMain from onPostExecute; the
-                    // activity is finished right after the task starts.
+                    // The task runs mergeAndSave, then finishes the activity and opens
+                    // PhotoFilterMain from onPostExecute.
                     new SaveImage().execute();
-                    getActivity().finish();
                 } else if (Counter == 1) {
                     flyOut(recycler_view, LL_Main_Menu);
                     Counter = 0;
@@ -405,9 +404,9 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
             }
 
             public void onAnimationEnd(Animation arg0) {
-                // The shared static animation field still points at this out-animation here,
-                // because flyIn replaces it only on the next line.
-                animation.setAnimationListener(null);
+                // Clears the listener of the animation that ended, not of a newer one that a later
+                // tap loaded into the shared static field.
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 flyIn(viewFlyIn);
@@ -430,7 +429,7 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
             public void onAnimationEnd(Animation arg0) {
                 // Drops the listener so a later reuse of this animation does not clear the view
                 // again.
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -440,7 +439,7 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
     public void mergeAndSave() {
         // The output bitmap takes the current size of LL_LinearBit and is filled from its drawing
         // cache, which onCreateView enabled. A layout with width or height 0 makes createBitmap
-        // throw, outside this try; that reaches the catch in doInBackground.
+        // throw, outside this try; that reaches the catch in onPreExecute.
         Bitmap bmOverlay = Bitmap.createBitmap(LL_LinearBit.getWidth(), LL_LinearBit.getHeight(), Bitmap.Config.ARGB_8888);
         try {
             Canvas canvas = new Canvas(bmOverlay);
@@ -470,8 +469,8 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Builds the final bitmap into CommonUtilities.FinalBitmap in the background, then moves on to
-     * PhotoFilterMain.
+     * Builds the final bitmap into CommonUtilities.FinalBitmap on the UI thread, which owns the
+     * views it draws, then moves on to PhotoFilterMain.
      */
     private class SaveImage extends AsyncTask<Object, Integer, String> {
 
@@ -479,16 +478,15 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
-        }
-
-        @Override
-        protected String doInBackground(Object... params) {
             try {
                 mergeAndSave();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
 
+        @Override
+        protected String doInBackground(Object... params) {
             return null;
         }
 
