@@ -73,8 +73,8 @@ public class PhotoEffectTest {
         while (shadowOf(editor).getNextStartedActivity() != null) {
             // drops the home screen's pick and editor intents
         }
-        // Robolectric's FakeMediaProvider follows scoped storage and refuses this legacy row (_data,
-        // image/*); without a provider the insert is only recorded, as the legacy shadow did.
+        // Robolectric's FakeMediaProvider follows scoped storage and refuses this legacy row (its _data
+        // column); without a provider the insert is only recorded, as the legacy shadow did.
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         return editor;
     }
