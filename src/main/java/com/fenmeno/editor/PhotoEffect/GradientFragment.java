@@ -169,17 +169,17 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
     }
 
     private void HeaderControls(View rootView) {
-        ImageView imgButtonImageAdd = (ImageView) rootView.findViewById(R.id.imgButtonAdd);
+        ImageView imgButtonImageAdd = rootView.findViewById(R.id.imgButtonAdd);
         // The header shows the next/done button, hides the add button and shows LL_Done. Only the
         // image button gets this fragment as its click listener.
         imgButtonImageAdd.setVisibility(View.GONE);
 
-        imgButtonImage = (ImageView) rootView.findViewById(R.id.imgButtonImage);
+        imgButtonImage = rootView.findViewById(R.id.imgButtonImage);
         imgButtonImage.setVisibility(View.VISIBLE);
 
-        imgReset = (ImageView) rootView.findViewById(R.id.imgReset);
+        imgReset = rootView.findViewById(R.id.imgReset);
 
-        LinearLayout LL_Done = (LinearLayout) rootView.findViewById(R.id.LL_Done);
+        LinearLayout LL_Done = rootView.findViewById(R.id.LL_Done);
         LL_Done.setVisibility(View.VISIBLE);
         imgButtonImage.setOnClickListener(this);
     }
@@ -193,22 +193,22 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             DisplayWidth = display.getWidth();
             DisplayHeight = display.getHeight();
 
-            imgEdit = (ImageView) rootView.findViewById(R.id.imgEdit);
+            imgEdit = rootView.findViewById(R.id.imgEdit);
             imgEdit.setOnClickListener(this);
 
-            RL_GPU = (RelativeLayout) rootView.findViewById(R.id.RL_GPU);
+            RL_GPU = rootView.findViewById(R.id.RL_GPU);
             RL_GPU.setDrawingCacheEnabled(true);
             RL_GPU.buildDrawingCache();
 
-            adViewContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+            adViewContainer = rootView.findViewById(R.id.adViewContainer);
 
             // Both lists must exist before the decoders below run, because the decoders call
             // size() and clear() on them.
             arrayList = new ArrayList<>();
             arrayListLenseFlare = new ArrayList<>();
 
-            GPUImageViewCroppedImage = (GPUImageView) rootView.findViewById(R.id.GPUImageViewCroppedImage);
-            FL_ImageFinal = (RelativeLayout) rootView.findViewById(R.id.FL_ImageFinal);
+            GPUImageViewCroppedImage = rootView.findViewById(R.id.GPUImageViewCroppedImage);
+            FL_ImageFinal = rootView.findViewById(R.id.FL_ImageFinal);
 
             // The preview container is forced to a square as wide as the screen, for example 1080
             // x 1080 on a 1080-wide display. The saved capture follows from this size.
@@ -224,7 +224,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             loadJSONFromAssetLenseFlare();
             startDecodingLatestLenseFareData();
 
-            recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            recycler_view = rootView.findViewById(R.id.recycler_view);
 
             ButtomMenuControls(rootView);
         } catch (Exception e) {
@@ -234,16 +234,16 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
 
     private void ButtomMenuControls(View rootView) {
         try {
-            LL_Main_Menu = (LinearLayout) rootView.findViewById(R.id.LL_Main_Menu);
-            LL_Curve = (LinearLayout) rootView.findViewById(R.id.LL_Curve);
-            LL_Gradient = (LinearLayout) rootView.findViewById(R.id.LL_Gradient);
-            LL_Ies = (LinearLayout) rootView.findViewById(R.id.LL_Ies);
-            LL_Light = (LinearLayout) rootView.findViewById(R.id.LL_Light);
-            MainMenu = (LinearLayout) rootView.findViewById(R.id.MainMenu);
-            TextView txtHeader = (TextView) rootView.findViewById(R.id.txtHeaderName);
+            LL_Main_Menu = rootView.findViewById(R.id.LL_Main_Menu);
+            LL_Curve = rootView.findViewById(R.id.LL_Curve);
+            LL_Gradient = rootView.findViewById(R.id.LL_Gradient);
+            LL_Ies = rootView.findViewById(R.id.LL_Ies);
+            LL_Light = rootView.findViewById(R.id.LL_Light);
+            MainMenu = rootView.findViewById(R.id.MainMenu);
+            TextView txtHeader = rootView.findViewById(R.id.txtHeaderName);
             txtHeader.setText("Photo Effect");
-            LL_IES = (LinearLayout) rootView.findViewById(R.id.LL_IES);
-            curveList = (HListView) rootView.findViewById(R.id.curve_List);
+            LL_IES = rootView.findViewById(R.id.LL_IES);
+            curveList = rootView.findViewById(R.id.curve_List);
 
             LL_Curve.setOnClickListener(this);
             LL_Gradient.setOnClickListener(this);
@@ -255,8 +255,8 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             filters = EffectService.getInst().getLocalFilters();
             CurveImage();
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-            recyclerView2 = (RecyclerView) rootView.findViewById(R.id.recyclerView2);
+            recyclerView = rootView.findViewById(R.id.recyclerView);
+            recyclerView2 = rootView.findViewById(R.id.recyclerView2);
 
             // AllBlendFilters creates filterGroup and the two blend filters that ApplyFilter later
             // uses.

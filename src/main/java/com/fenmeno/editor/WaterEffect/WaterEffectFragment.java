@@ -112,20 +112,20 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
     private void findControls(View rootView) {
 
         mContext = getActivity();
-        RL_Main = (FrameLayout) rootView.findViewById(R.id.RL_Main);
-        zoom = (Zoomable_View_Mirror) rootView.findViewById(R.id.zoomableViewGroupLeft);
+        RL_Main = rootView.findViewById(R.id.RL_Main);
+        zoom = rootView.findViewById(R.id.zoomableViewGroupLeft);
         zoom.enablezoom = false;
-        LL_LinearBit = (LinearLayout) rootView.findViewById(R.id.LL_LinearBit);
-        LL_MainSave = (LinearLayout) rootView.findViewById(R.id.LL_MainSave);
-        imgMainbgLeft = (ImageView) rootView.findViewById(R.id.imgMainbgLeft);
-        imgMainbgRight = (ImageView) rootView.findViewById(R.id.imgMainbgRight);
-        adViewContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-        RL_Main1 = (FrameLayout) rootView.findViewById(R.id.RL_Main1);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.Rcy_Water);
-        Rcy_Color = (RecyclerView) rootView.findViewById(R.id.Rcy_Color);
-        imgButtonImage = (ImageView) rootView.findViewById(R.id.imgButtonImage);
-        img_Water = (ImageView) rootView.findViewById(R.id.img_Water);
-        img_Color = (ImageView) rootView.findViewById(R.id.img_Color);
+        LL_LinearBit = rootView.findViewById(R.id.LL_LinearBit);
+        LL_MainSave = rootView.findViewById(R.id.LL_MainSave);
+        imgMainbgLeft = rootView.findViewById(R.id.imgMainbgLeft);
+        imgMainbgRight = rootView.findViewById(R.id.imgMainbgRight);
+        adViewContainer = rootView.findViewById(R.id.adViewContainer);
+        RL_Main1 = rootView.findViewById(R.id.RL_Main1);
+        recycler_view = rootView.findViewById(R.id.Rcy_Water);
+        Rcy_Color = rootView.findViewById(R.id.Rcy_Color);
+        imgButtonImage = rootView.findViewById(R.id.imgButtonImage);
+        img_Water = rootView.findViewById(R.id.img_Water);
+        img_Color = rootView.findViewById(R.id.img_Color);
 
         // Both halves start from CommonUtilities.bitmap, which has to be set before this fragment
         // is created.
@@ -138,14 +138,14 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
         img_Water.setAlpha(160);
 
 
-        LL_HFlip = (LinearLayout) rootView.findViewById(R.id.LL_HFlip);
-        LL_VFlip = (LinearLayout) rootView.findViewById(R.id.LL_VFlip);
-        LL_RRotate = (LinearLayout) rootView.findViewById(R.id.LL_RRotate);
-        LL_LRotate = (LinearLayout) rootView.findViewById(R.id.LL_LRotate);
+        LL_HFlip = rootView.findViewById(R.id.LL_HFlip);
+        LL_VFlip = rootView.findViewById(R.id.LL_VFlip);
+        LL_RRotate = rootView.findViewById(R.id.LL_RRotate);
+        LL_LRotate = rootView.findViewById(R.id.LL_LRotate);
 
-        LL_Main_Menu = (LinearLayout) rootView.findViewById(R.id.LL_Main_Menu);
-        LL_Water = (LinearLayout) rootView.findViewById(R.id.LL_Water);
-        LL_Color = (LinearLayout) rootView.findViewById(R.id.LL_Color);
+        LL_Main_Menu = rootView.findViewById(R.id.LL_Main_Menu);
+        LL_Water = rootView.findViewById(R.id.LL_Water);
+        LL_Color = rootView.findViewById(R.id.LL_Color);
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         displayWidth = display.getWidth();

@@ -58,8 +58,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.Holder> 
 
         public Holder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.imgItem);
-            name = (TextView) itemView.findViewById(R.id.txtItem);
+            icon = itemView.findViewById(R.id.imgItem);
+            name = itemView.findViewById(R.id.txtItem);
         }
     }
 }

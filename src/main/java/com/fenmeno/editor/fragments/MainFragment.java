@@ -56,16 +56,16 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      * listener. img3 is the Effect button and img4 the Water button.
      */
     private void FindControls(View rootView) {
-        imglogo = (ImageView) rootView.findViewById(R.id.imglogo);
-        img1 = (ImageView) rootView.findViewById(R.id.img_Camera);
-        img2 = (ImageView) rootView.findViewById(R.id.img_Gallery);
-        img4 = (ImageView) rootView.findViewById(R.id.img_Water);
-        img3 = (ImageView) rootView.findViewById(R.id.img_Effect);
-        img5 = (ImageView) rootView.findViewById(R.id.img_MyWork);
-        img6 = (ImageView) rootView.findViewById(R.id.img_MoreApp);
-        img7 = (ImageView) rootView.findViewById(R.id.img_Ad);
+        imglogo = rootView.findViewById(R.id.imglogo);
+        img1 = rootView.findViewById(R.id.img_Camera);
+        img2 = rootView.findViewById(R.id.img_Gallery);
+        img4 = rootView.findViewById(R.id.img_Water);
+        img3 = rootView.findViewById(R.id.img_Effect);
+        img5 = rootView.findViewById(R.id.img_MyWork);
+        img6 = rootView.findViewById(R.id.img_MoreApp);
+        img7 = rootView.findViewById(R.id.img_Ad);
 
-        txt1 = (TextView) rootView.findViewById(R.id.txt_Privacy);
+        txt1 = rootView.findViewById(R.id.txt_Privacy);
 
         img1.setOnClickListener(this);
         img2.setOnClickListener(this);
