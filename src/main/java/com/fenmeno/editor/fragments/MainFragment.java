@@ -24,8 +24,8 @@ import com.fenmeno.editor.activities.MainActivity;
  * the display size at run time, not taken from the layout.
  */
 public class MainFragment extends Fragment implements View.OnClickListener {
-    ImageView img1, img2, img3, img4, img5, img6, img7,imglogo;
-    TextView txt1;
+    ImageView imgCamera, imgGallery, imgEffect, imgWater, imgMyWork, imgMoreApp, imgAd,imglogo;
+    TextView txtPrivacy;
     Display display;
     RelativeLayout.LayoutParams param;
     int displayWidth, displayHeight;
@@ -39,42 +39,42 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View MainFragment = inflater.inflate(R.layout.fragment_main, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
         try {
-            FindControls(MainFragment);
-            Imflatinglayout();
+            FindControls(rootView);
+            LayoutControls();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return MainFragment;
+        return rootView;
     }
 
     /**
      * Every id must exist in fragment_main. A missing one leaves its field null, and the following
      * setOnClickListener throws. onCreateView catches that, and the later views then get no
-     * listener. img3 is the Effect button and img4 the Water button.
+     * listener.
      */
     private void FindControls(View rootView) {
         imglogo = rootView.findViewById(R.id.imglogo);
-        img1 = rootView.findViewById(R.id.img_Camera);
-        img2 = rootView.findViewById(R.id.img_Gallery);
-        img4 = rootView.findViewById(R.id.img_Water);
-        img3 = rootView.findViewById(R.id.img_Effect);
-        img5 = rootView.findViewById(R.id.img_MyWork);
-        img6 = rootView.findViewById(R.id.img_MoreApp);
-        img7 = rootView.findViewById(R.id.img_Ad);
+        imgCamera = rootView.findViewById(R.id.img_Camera);
+        imgGallery = rootView.findViewById(R.id.img_Gallery);
+        imgWater = rootView.findViewById(R.id.img_Water);
+        imgEffect = rootView.findViewById(R.id.img_Effect);
+        imgMyWork = rootView.findViewById(R.id.img_MyWork);
+        imgMoreApp = rootView.findViewById(R.id.img_MoreApp);
+        imgAd = rootView.findViewById(R.id.img_Ad);
 
-        txt1 = rootView.findViewById(R.id.txt_Privacy);
+        txtPrivacy = rootView.findViewById(R.id.txt_Privacy);
 
-        img1.setOnClickListener(this);
-        img2.setOnClickListener(this);
-        img3.setOnClickListener(this);
-        img4.setOnClickListener(this);
-        img5.setOnClickListener(this);
-        img6.setOnClickListener(this);
-        img7.setOnClickListener(this);
-        txt1.setOnClickListener(this);
+        imgCamera.setOnClickListener(this);
+        imgGallery.setOnClickListener(this);
+        imgEffect.setOnClickListener(this);
+        imgWater.setOnClickListener(this);
+        imgMyWork.setOnClickListener(this);
+        imgMoreApp.setOnClickListener(this);
+        imgAd.setOnClickListener(this);
+        txtPrivacy.setOnClickListener(this);
     }
 
     /**
@@ -82,7 +82,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      * 480x800 display, each button is 134x224 px. The rows sit at y 360 and y 520, and the columns
      * at x 28, 172 and 316 (6%, 36% and 66%, truncated).
      */
-    private void Imflatinglayout() {
+    private void LayoutControls() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         displayWidth = display.getWidth();
         displayHeight = display.getHeight();
@@ -98,45 +98,45 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             imglogo.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img1.setAdjustViewBounds(true);
-            img1.setX(displayWidth * 6 / 100);
-            img1.setY(displayHeight * 45 / 100);
-            img1.setLayoutParams(param);
+            imgCamera.setAdjustViewBounds(true);
+            imgCamera.setX(displayWidth * 6 / 100);
+            imgCamera.setY(displayHeight * 45 / 100);
+            imgCamera.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img2.setAdjustViewBounds(true);
-            img2.setX(displayWidth * 36 / 100);
-            img2.setY(displayHeight * 45 / 100);
-            img2.setLayoutParams(param);
+            imgGallery.setAdjustViewBounds(true);
+            imgGallery.setX(displayWidth * 36 / 100);
+            imgGallery.setY(displayHeight * 45 / 100);
+            imgGallery.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img3.setAdjustViewBounds(true);
-            img3.setX(displayWidth * 66 / 100);
-            img3.setY(displayHeight * 45 / 100);
-            img3.setLayoutParams(param);
+            imgEffect.setAdjustViewBounds(true);
+            imgEffect.setX(displayWidth * 66 / 100);
+            imgEffect.setY(displayHeight * 45 / 100);
+            imgEffect.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img4.setAdjustViewBounds(true);
-            img4.setX(displayWidth * 6 / 100);
-            img4.setY(displayHeight * 65 / 100);
-            img4.setLayoutParams(param);
+            imgWater.setAdjustViewBounds(true);
+            imgWater.setX(displayWidth * 6 / 100);
+            imgWater.setY(displayHeight * 65 / 100);
+            imgWater.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img5.setAdjustViewBounds(true);
-            img5.setX(displayWidth * 36 / 100);
-            img5.setY(displayHeight * 65 / 100);
-            img5.setLayoutParams(param);
+            imgMyWork.setAdjustViewBounds(true);
+            imgMyWork.setX(displayWidth * 36 / 100);
+            imgMyWork.setY(displayHeight * 65 / 100);
+            imgMyWork.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img6.setAdjustViewBounds(true);
-            img6.setX(displayWidth * 66 / 100);
-            img6.setY(displayHeight * 65 / 100);
-            img6.setLayoutParams(param);
+            imgMoreApp.setAdjustViewBounds(true);
+            imgMoreApp.setX(displayWidth * 66 / 100);
+            imgMoreApp.setY(displayHeight * 65 / 100);
+            imgMoreApp.setLayoutParams(param);
             param = new RelativeLayout.LayoutParams(displayWidth * 15 / 100, displayHeight * 15 / 100);
-            img7.setAdjustViewBounds(true);
-            img7.setX(displayWidth * 4 / 100);
-            img7.setY(displayHeight * 2 / 100);
-            img7.setLayoutParams(param);
+            imgAd.setAdjustViewBounds(true);
+            imgAd.setX(displayWidth * 4 / 100);
+            imgAd.setY(displayHeight * 2 / 100);
+            imgAd.setLayoutParams(param);
         } else {
             Log.e("width",""+displayWidth);
             param = new RelativeLayout.LayoutParams(displayWidth * 80 / 100, displayHeight * 20 / 100);
@@ -147,45 +147,45 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             imglogo.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img1.setAdjustViewBounds(true);
-            img1.setX(displayWidth * 6 / 100);
-            img1.setY(displayHeight * 45 / 100);
-            img1.setLayoutParams(param);
+            imgCamera.setAdjustViewBounds(true);
+            imgCamera.setX(displayWidth * 6 / 100);
+            imgCamera.setY(displayHeight * 45 / 100);
+            imgCamera.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img2.setAdjustViewBounds(true);
-            img2.setX(displayWidth * 36 / 100);
-            img2.setY(displayHeight * 45 / 100);
-            img2.setLayoutParams(param);
+            imgGallery.setAdjustViewBounds(true);
+            imgGallery.setX(displayWidth * 36 / 100);
+            imgGallery.setY(displayHeight * 45 / 100);
+            imgGallery.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img3.setAdjustViewBounds(true);
-            img3.setX(displayWidth * 66 / 100);
-            img3.setY(displayHeight * 45 / 100);
-            img3.setLayoutParams(param);
+            imgEffect.setAdjustViewBounds(true);
+            imgEffect.setX(displayWidth * 66 / 100);
+            imgEffect.setY(displayHeight * 45 / 100);
+            imgEffect.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img4.setAdjustViewBounds(true);
-            img4.setX(displayWidth * 6 / 100);
-            img4.setY(displayHeight * 65 / 100);
-            img4.setLayoutParams(param);
+            imgWater.setAdjustViewBounds(true);
+            imgWater.setX(displayWidth * 6 / 100);
+            imgWater.setY(displayHeight * 65 / 100);
+            imgWater.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img5.setAdjustViewBounds(true);
-            img5.setX(displayWidth * 36 / 100);
-            img5.setY(displayHeight * 65 / 100);
-            img5.setLayoutParams(param);
+            imgMyWork.setAdjustViewBounds(true);
+            imgMyWork.setX(displayWidth * 36 / 100);
+            imgMyWork.setY(displayHeight * 65 / 100);
+            imgMyWork.setLayoutParams(param);
 
             param = new RelativeLayout.LayoutParams(displayWidth * 28 / 100, displayHeight * 28 / 100);
-            img6.setAdjustViewBounds(true);
-            img6.setX(displayWidth * 66 / 100);
-            img6.setY(displayHeight * 65 / 100);
-            img6.setLayoutParams(param);
+            imgMoreApp.setAdjustViewBounds(true);
+            imgMoreApp.setX(displayWidth * 66 / 100);
+            imgMoreApp.setY(displayHeight * 65 / 100);
+            imgMoreApp.setLayoutParams(param);
             param = new RelativeLayout.LayoutParams(displayWidth * 15 / 100, displayHeight * 15 / 100);
-            img7.setAdjustViewBounds(true);
-            img7.setX(displayWidth * 5 / 100);
-            img7.setY(displayHeight * 2 / 100);
-            img7.setLayoutParams(param);
+            imgAd.setAdjustViewBounds(true);
+            imgAd.setX(displayWidth * 5 / 100);
+            imgAd.setY(displayHeight * 2 / 100);
+            imgAd.setLayoutParams(param);
         }
     }
 
