@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -39,7 +38,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     ArrayList<AppDataBeans> appDataBeansArrayList;
     DatabaseAdapter databaseAdapter;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     RecyclerView AppAddRecyclerView;
 
     RelativeLayout RL_BannerAd;
@@ -65,11 +64,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // Arguments must be present and hold a "Dialog" string. If there are no arguments,
         // getArguments returns null and getString throws. Any value other than "onBack" hides the
         // exit panel.
-        Bundle Click = getArguments();
-        String Zoom = Click.getString("Dialog");
+        Bundle arguments = getArguments();
+        String dialog = arguments.getString("Dialog");
 
-        assert Zoom != null;
-        if (Zoom.equals("onBack")) {
+        assert dialog != null;
+        if (dialog.equals("onBack")) {
             closeDialog.setVisibility(View.VISIBLE);
         } else {
             closeDialog.setVisibility(View.GONE);
@@ -81,7 +80,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         imgButtonAdd = view.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setOnClickListener(this);
-        TextView txtHeaderName = view.findViewById(R.id.txtHeaderName);
         appDataBeansArrayList = new ArrayList<>();
         databaseAdapter = new DatabaseAdapter(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
@@ -100,8 +98,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * therefore come first, newest position first, and today's entries come last.
      */
     private void AppData() {
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
 
         appDataBeansArrayList = new ArrayList<>();
         databaseAdapter = new DatabaseAdapter(getActivity());
