@@ -114,7 +114,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
     public static String Value = "ColorBlend";
     /**
      * Tracks which panel is open. 0 is the main menu, 1 is the curve list, 2 is recycler_view
-     * showing gradients or lights, and 3 is the IES panel. onClick and ManageBackPrace both depend
+     * showing gradients or lights, and 3 is the IES panel. onClick and ManageBackPress both depend
      * on these values.
      */
     public static int Counter = 0;
@@ -1014,7 +1014,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
      * Back on the main menu asks before leaving. Confirming finishes GradientActivity and opens
      * MainActivity, so all edits are dropped. In a panel, back only returns to the menu.
      */
-    public static void ManageBackPrace() {
+    public static void ManageBackPress() {
         imgButtonImage.setImageResource(R.drawable.ic_next);
         switch (Counter) {
             case 0:

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 public class WaterEffectFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * Views are static so the static methods below, such as DoMasking, flyOut and ManageBackPrace,
+     * Views are static so the static methods below, such as DoMasking, flyOut and ManageBackPress,
      * can reach them. They refer to whichever fragment instance was created last.
      */
     public static FrameLayout RL_Main;
@@ -349,7 +349,7 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
      * Back handling by Counter: on the main menu it asks before leaving for MainActivity; with a
      * list open it only returns to the menu.
      */
-    public static void ManageBackPrace() {
+    public static void ManageBackPress() {
         imgButtonImage.setImageResource(R.drawable.ic_next);
 
         switch (Counter) {

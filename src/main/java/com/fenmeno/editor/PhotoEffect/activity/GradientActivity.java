@@ -26,6 +26,6 @@ public class GradientActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        GradientFragment.ManageBackPrace();
+        GradientFragment.ManageBackPress();
     }
 }

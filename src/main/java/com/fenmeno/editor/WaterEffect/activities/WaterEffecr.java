@@ -26,6 +26,6 @@ public class WaterEffecr extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        WaterEffectFragment.ManageBackPrace();
+        WaterEffectFragment.ManageBackPress();
     }
 }
