@@ -222,17 +222,17 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             // bound, so the Gradient and Lences lists are filled by the time the menu is used.
             startDecodingLatestCurveData();
             loadJSONFromAssetLenseFlare();
-            startDecodingLatestLenseFareData();
+            startDecodingLatestLenseFlareData();
 
             recycler_view = rootView.findViewById(R.id.recycler_view);
 
-            ButtomMenuControls(rootView);
+            BottomMenuControls(rootView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void ButtomMenuControls(View rootView) {
+    private void BottomMenuControls(View rootView) {
         try {
             LL_Main_Menu = rootView.findViewById(R.id.LL_Main_Menu);
             LL_Curve = rootView.findViewById(R.id.LL_Curve);
@@ -304,17 +304,17 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
 
         curveList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the curve that is already selected does nothing. It neither reloads the
                 // curve nor advances AddCounter.
-                if (adapter.getSelectFilter() != arg2) {
-                    adapter.setSelectFilter(arg2);
-                    PrevCurvePosition = arg2;
+                if (adapter.getSelectFilter() != position) {
+                    adapter.setSelectFilter(position);
+                    PrevCurvePosition = position;
                     // The tone curve is read from the raw resource of the tapped filter.
                     // PrevCurvePosition records the same index.
                     curveFilter.setFromCurveFileInputStream(
                             getResources().openRawResource(
-                                    filters.get(arg2).getFilterfileRaw()
+                                    filters.get(position).getFilterfileRaw()
                             )
                     );
                     GPUImageViewCroppedImage.setFilter(curveFilter);
@@ -390,17 +390,17 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public static void doMasking(int PipId) throws IOException {
+    public static void doMasking(int position) throws IOException {
         try {
             showProgress();
-            final int finalPipId1 = PipId;
+            final int finalPosition = position;
             // The task starts 1000 ms after the progress dialog is shown. new Handler() binds to
             // the calling thread's Looper, so doMasking has to be called from a thread that has
             // one, such as the main thread.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        new finalGPUAssignAsyncTask(finalPipId1).execute();
+                        new finalGPUAssignAsyncTask(finalPosition).execute();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -416,8 +416,8 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         int position = 0;
         PosterizeBeans currentBean;
 
-        public finalGPUAssignAsyncTask(int posi) {
-            this.position = posi;
+        public finalGPUAssignAsyncTask(int position) {
+            this.position = position;
         }
 
         @Override
@@ -433,7 +433,6 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            final Display display = mContext.getWindowManager().getDefaultDisplay();
 
             // A new group is built on every selection, so picking a mask replaces the previous
             // effect rather than stacking on it. This static group is also the one ApplyFilter
@@ -1128,8 +1127,6 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dismissProgress();
-            // This is the last step after saving; the returned manager is not used.
-            getFragmentManager();
         }
     }
 
@@ -1139,7 +1136,6 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         // merged has the current size of RL_GPU, so RL_GPU must already be laid out with a nonzero
         // size when saving starts.
         merged = Bitmap.createBitmap(RL_GPU.getWidth(), RL_GPU.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(merged);
         try {
             // capture() reads back what GPUImageViewCroppedImage has rendered with its current
             // filter. It declares InterruptedException, and on that path nothing is saved.
@@ -1249,7 +1245,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
             // This finishes GradientActivity after FinalImageActivity has been started, so back
             // from the final screen does not return to this editor.
             GradientActivity.activity.finish();
-            return file2.getPath().toString();
+            return file2.getPath();
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
         }
@@ -1339,7 +1335,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         return json;
     }
 
-    public void startDecodingLatestLenseFareData() {
+    public void startDecodingLatestLenseFlareData() {
         JSONArray elementArray;
         try {
             if (arrayListLenseFlare.size() > 0)
@@ -1398,14 +1394,14 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
      * Shows the dialog, then starts the lens task 1000 ms later on the calling thread's Looper,
      * the same way doMasking does.
      */
-    public static void doMaskingLens(int PipId) throws IOException {
+    public static void doMaskingLens(int position) throws IOException {
         try {
             showProgress();
-            final int finalPipId1 = PipId;
+            final int finalPosition = position;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        new finalGPUAssignAsyncTaskLens(finalPipId1).execute();
+                        new finalGPUAssignAsyncTaskLens(finalPosition).execute();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1421,8 +1417,8 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         int position = 0;
         LenceBeans lenceBeans;
 
-        public finalGPUAssignAsyncTaskLens(int posi) {
-            this.position = posi;
+        public finalGPUAssignAsyncTaskLens(int position) {
+            this.position = position;
         }
 
         @Override
@@ -1438,7 +1434,6 @@ public class GradientFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            final Display display = mContext.getWindowManager().getDefaultDisplay();
             filterGroup = new GPUImageFilterGroup();
             // Like the gradient task, this replaces the shared filterGroup, and an invalid
             // position throws here outside any try.
