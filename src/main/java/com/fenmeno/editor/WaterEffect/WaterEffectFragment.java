@@ -95,7 +95,7 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
         // outside the try.
         try {
             findControls(rootView);
-            Mask_icon_fun();
+            WaterData();
             ColorData();
             VFlipImage();
             // Enables the drawing cache that mergeAndSave later copies into the saved bitmap.
@@ -186,7 +186,7 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
     }
 
     //Mask_item
-    private void Mask_icon_fun() {
+    private void WaterData() {
         // Mask RecyclerView Set Horizontally
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -195,8 +195,8 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
         for (int i = 0; i < ArrayDataList.waterp.length; i++) {
             arrayListdata.add(new Data_Model(ArrayDataList.waterp[i]));
         }
-        WaterEffectAdepter waterrAdapter = new WaterEffectAdepter(arrayListdata, getActivity());
-        recycler_view.setAdapter(waterrAdapter);
+        WaterEffectAdepter waterAdapter = new WaterEffectAdepter(arrayListdata, getActivity());
+        recycler_view.setAdapter(waterAdapter);
     }
 
     private void ColorData() {
@@ -212,8 +212,7 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
 
     public static void DoMasking(int Position) throws IOException {
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            // Position indexes ArrayDataList.arrayListdata, not the list built in Mask_icon_fun.
+            // Position indexes ArrayDataList.arrayListdata, not the list built in WaterData.
             // An index out of range is caught and printed, and the current overlay stays.
             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), ArrayDataList.arrayListdata.get(Position).getImage());
             img_Water.setImageBitmap(bitmap);
@@ -228,7 +227,6 @@ public class WaterEffectFragment extends Fragment implements View.OnClickListene
 
     public static void DoMaskingColor(int Position) throws IOException {
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
             // Same for ArrayDataList.arrayListcolor. No alpha is set here, so the color layer
             // keeps its current opacity.
             Bitmap bitmap1 = BitmapFactory.decodeResource(mContext.getResources(), ArrayDataList.arrayListcolor.get(Position).getImage());
