@@ -142,7 +142,7 @@ public class MoreAppsTest {
         sql(home, "INSERT INTO Backgrounds VALUES(?,?)", new Object[]{"Sky", "s1"});
         sql(home, "INSERT INTO ABCs VALUES(?,?)", new Object[]{"Gold", "A"});
 
-        assertEquals(2, db.getPIPMasterSize());
+        assertEquals(2, db.getAppMasterSize());
         assertEquals(3, db.getNoOfRecord("Sticker"));
         assertEquals(0, db.getNoOfRecord("NoSuchTable"));
         assertEquals(2, db.getNoOfRecordByCategory("Sticker", "Love"));
@@ -165,7 +165,7 @@ public class MoreAppsTest {
         assertEquals(1, db.getNoOfRecord("Backgrounds"));
 
         sql(home, "DROP TABLE AppMaster", new Object[0]);
-        assertEquals(0, db.getPIPMasterSize());
+        assertEquals(0, db.getAppMasterSize());
     }
 
     @Test
@@ -183,7 +183,7 @@ public class MoreAppsTest {
         }
         assertEquals(List.of("l1", "l2"), love);
         List<String> stickerCategories = new ArrayList<>();
-        db.getAllStrickers().forEach(s -> stickerCategories.add(s.getSticker()));
+        db.getAllStickers().forEach(s -> stickerCategories.add(s.getSticker()));
         stickerCategories.sort(null);
         assertEquals(List.of("Fun", "Love"), stickerCategories);
 

@@ -68,7 +68,7 @@ public class DatabaseAdapter {
 	 * Returns the AppMaster row count. It returns 0 when the query throws, because the exception
 	 * is caught and counter keeps its start value.
 	 */
-	public int getPIPMasterSize() {
+	public int getAppMasterSize() {
 		int counter = 0;
 		String query = "SELECT * FROM AppMaster";
 		try
@@ -245,7 +245,7 @@ public class DatabaseAdapter {
 	}
 
     public Collection<? extends StickerBeans> getStickerByCategory(String cid) {
-		ArrayList<StickerBeans> appDataBeanses=new ArrayList<StickerBeans>();
+		ArrayList<StickerBeans> stickerBeans=new ArrayList<StickerBeans>();
 		String query="SELECT * FROM Sticker WHERE CategoryName = ?";
 		try {
 			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
@@ -255,7 +255,7 @@ public class DatabaseAdapter {
 
 				// The category name becomes the sticker name, and the Images column becomes the
 				// images value.
-				appDataBeanses.add(new StickerBeans(resultset.getString(0), resultset.getString(1)));
+				stickerBeans.add(new StickerBeans(resultset.getString(0), resultset.getString(1)));
 			}
 			resultset.close();
 		} catch (Exception e) {
@@ -265,11 +265,11 @@ public class DatabaseAdapter {
 		{
 			myDatabase.close();
 		}
-		return appDataBeanses;
+		return stickerBeans;
 	}
 
-	public Collection<? extends StickerBeans> getAllStrickers() {
-		ArrayList<StickerBeans> appDataBeanses=new ArrayList<StickerBeans>();
+	public Collection<? extends StickerBeans> getAllStickers() {
+		ArrayList<StickerBeans> stickerBeans=new ArrayList<StickerBeans>();
 		// Returns one row per category. Per SQLite's bare-column rule, Images comes from an
 		// arbitrary row in each group.
 		String query="SELECT * FROM Sticker GROUP BY CategoryName";
@@ -278,7 +278,7 @@ public class DatabaseAdapter {
 			Cursor resultset=myDatabase.rawQuery(query, null);
 			while (resultset.moveToNext())
 			{
-				appDataBeanses.add(new StickerBeans(resultset.getString(0), resultset.getString(1)));
+				stickerBeans.add(new StickerBeans(resultset.getString(0), resultset.getString(1)));
 			}
 			resultset.close();
 		} catch (Exception e) {
@@ -288,13 +288,13 @@ public class DatabaseAdapter {
 		{
 			myDatabase.close();
 		}
-		return appDataBeanses;
+		return stickerBeans;
 	}
 
 
 
 	public Collection<? extends ABCBeans> getAllABCsByCategory() {
-		ArrayList<ABCBeans> appDataBeanses=new ArrayList<>();
+		ArrayList<ABCBeans> abcBeans=new ArrayList<>();
 		// Returns one row per ABC category. The ABC value comes from an arbitrary row of that
 		// category.
 		String query="SELECT * FROM ABCs GROUP BY ABCCategoryName";
@@ -303,7 +303,7 @@ public class DatabaseAdapter {
 			Cursor resultset=myDatabase.rawQuery(query, null);
 			while (resultset.moveToNext())
 			{
-				appDataBeanses.add(new ABCBeans(resultset.getString(0), resultset.getString(1)));
+				abcBeans.add(new ABCBeans(resultset.getString(0), resultset.getString(1)));
 			}
 			resultset.close();
 		} catch (Exception e) {
@@ -313,17 +313,17 @@ public class DatabaseAdapter {
 		{
 			myDatabase.close();
 		}
-		return appDataBeanses;
+		return abcBeans;
 	}
 	public Collection<? extends ABCBeans> getAllABCs(String CName) {
-		ArrayList<ABCBeans> appDataBeanses=new ArrayList<>();
+		ArrayList<ABCBeans> abcBeans=new ArrayList<>();
 		String query="SELECT * FROM ABCs WHERE ABCCategoryName=?";
 		try {
 			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			Cursor resultset=myDatabase.rawQuery(query, new String[]{CName});
 			while (resultset.moveToNext())
 			{
-				appDataBeanses.add(new ABCBeans(resultset.getString(0), resultset.getString(1)));
+				abcBeans.add(new ABCBeans(resultset.getString(0), resultset.getString(1)));
 			}
 			resultset.close();
 		} catch (Exception e) {
@@ -333,20 +333,20 @@ public class DatabaseAdapter {
 		{
 			myDatabase.close();
 		}
-		return appDataBeanses;
+		return abcBeans;
 	}
 	/**
 	 * Returns an empty list when no row matches or when the query fails.
 	 */
 	public Collection<? extends BackgroundBean> getAllBackgrounds(String background) {
-		ArrayList<BackgroundBean> appDataBeanses=new ArrayList<BackgroundBean>();
+		ArrayList<BackgroundBean> backgroundBeans=new ArrayList<BackgroundBean>();
 		String query="SELECT * FROM Backgrounds WHERE CategoryName=?";
 		try {
 			myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			Cursor resultset=myDatabase.rawQuery(query, new String[]{background});
 			while (resultset.moveToNext())
 			{
-				appDataBeanses.add(new BackgroundBean(resultset.getString(0), resultset.getString(1)));
+				backgroundBeans.add(new BackgroundBean(resultset.getString(0), resultset.getString(1)));
 			}
 			resultset.close();
 		} catch (Exception e) {
@@ -356,6 +356,6 @@ public class DatabaseAdapter {
 		{
 			myDatabase.close();
 		}
-		return appDataBeanses;
+		return backgroundBeans;
 	}
 }
